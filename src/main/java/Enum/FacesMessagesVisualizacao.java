@@ -1,0 +1,5 @@
+package Enum;
+
+public enum FacesMessagesVisualizacao {
+	error,fatal,info,warning
+}

@@ -1,0 +1,8 @@
+package Exception;
+
+/**
+ * Exception para quando a descrição for maior que o permitido
+ */
+public class BigDescreptionException extends Exception{
+
+}

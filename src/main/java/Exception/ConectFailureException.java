@@ -1,0 +1,8 @@
+package Exception;
+
+/**
+ * Falha de conexão
+ */
+public class ConectFailureException extends Exception{
+
+}

@@ -1,0 +1,8 @@
+package Exception;
+
+/**
+ * Exception para quando a data for nula
+ */
+public class DateNullException extends Exception{
+
+}

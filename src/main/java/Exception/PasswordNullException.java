@@ -1,0 +1,8 @@
+package Exception;
+
+/**
+ * Exception para quando a senha for nula
+ */
+public class PasswordNullException extends Exception{
+
+}

@@ -1,0 +1,8 @@
+package Exception;
+
+/**
+ * Exception para quando o nome for grande demais
+ */
+public class RefecNameBigException extends Exception{
+
+}

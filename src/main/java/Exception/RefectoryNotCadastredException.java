@@ -1,0 +1,8 @@
+package Exception;
+
+/**
+ * Exception para quando o refeitorio não estiver cadastrado
+ */
+public class RefectoryNotCadastredException extends Exception{
+
+}

@@ -1,0 +1,8 @@
+package Exception;
+
+/**
+ * Exception para quando o refeitorio for nulo
+ */
+public class RefectoryNullException extends Exception{
+
+}
