@@ -23,7 +23,8 @@ import org.quartz.JobExecutionException;
 public class TarefaExemplo implements Job {
 	public static String pstart = "https://www.cliente-um.example";
 	public static String pressige = "http://www.cliente-dois.example";
-	public static String casasabor = "http://cliente-tres.example";
+	// the system property tarefaexemplo.url points the request elsewhere
+	public static String casasabor = System.getProperty("tarefaexemplo.url", "http://cliente-tres.example");
 	public void execute(JobExecutionContext context)throws JobExecutionException {
 		try {
 			System.out.println("Requisição realizada a :"+casasabor+" ás "+ new Date());
