@@ -100,9 +100,8 @@ public class MenuBusiness implements IBusinessGeneric {
 			try {
 				List<Menu>menus = menuDAO.getMenusTransientInApproval();
 				for(Menu m : menus) {
-					// Only menus whose month is exactly one past the current month are approved; a
-					// month number of 1 never matches a current month of 12.
-					if( Datas.obterMes(m.getDateDisparated()) - 1 == Datas.obterMes(d)) {
+					// Only menus of the next month are approved; after December comes January.
+					if( Datas.obterMes(m.getDateDisparated()) == Datas.obterMes(d) % 12 + 1) {
 						m.setStatusAPPROVAL(StatusMenu.APPROVED);
 						Boolean acess = true;
 						// A null average makes the == 0 comparison throw while unboxing; the catch

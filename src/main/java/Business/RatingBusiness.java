@@ -77,16 +77,15 @@ public class RatingBusiness implements IBusinessGeneric {
 	}
 	
 	/**
-	 * Unlike insertRating, nothing is checked for null here, and hour 10 counts as breakfast
-	 * instead of lunch.
+	 * Unlike insertRating, nothing is checked for null here; the meal follows insertRating's hours.
 	 */
 	public void insertRatings(List<Rating> ratings) throws RatingNullException, BigDescreptionException ,UserNullException, RefecNullException, AvaliationNullException, DateNullException, CommunicationFailureDataBaseException, Refectory_DistribuitionCenterNullException {
 		
 		for(Rating rating : ratings) {
-			if(rating.getRegisterDatePure().getHours() >= 0 && rating.getRegisterDatePure().getHours() <= 10) {
+			if(rating.getRegisterDatePure().getHours() >= 0 && rating.getRegisterDatePure().getHours() <= 9) {
 				rating.setTypeMeal(TypeMeal.CAFEDAMANHA);
 			}
-			if(rating.getRegisterDatePure().getHours() > 10 && rating.getRegisterDatePure().getHours() <= 15) {
+			if(rating.getRegisterDatePure().getHours() > 9 && rating.getRegisterDatePure().getHours() <= 15) {
 				rating.setTypeMeal(TypeMeal.ALMOCO);
 			}
 			if(rating.getRegisterDatePure().getHours() > 15 && rating.getRegisterDatePure().getHours() <= 23) {

@@ -489,9 +489,9 @@ public class GeneratedMenuMB {
 			int days = (c.getActualMaximum(Calendar.DAY_OF_MONTH)) - 3;
 
 			// Auto-approval happens when today is in the last days of the current month and the
-			// generated month is the next one. The getMonth values are compared minus one.
+			// generated month is the next one; after December comes January.
 			if (Datas.obterDia(d) >= days
-					&& ((Datas.obterMes(menusDatabase.get(0).getDateDisparated()) - 1) == (Datas.obterMes(d)))) {
+					&& (Datas.obterMes(menusDatabase.get(0).getDateDisparated()) == Datas.obterMes(d) % 12 + 1)) {
 				for (Menu m : menusDatabase) {
 					m.setStatusAPPROVAL(StatusMenu.APPROVED);
 

@@ -13,6 +13,7 @@ import Test.Datas;
 import basicClass.Menu;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -124,10 +125,13 @@ public class MenuViewMB {
 	
 	/**
 	 * Despite being a getter, this fills the meal lists and visibility flags as a side effect, and
-	 * it always returns null. It appends without clearing, so a second call in the same view adds
-	 * the matching menus again, duplicating entries.
+	 * it always returns null. Each call starts from empty lists and hidden meals.
 	 */
 	public List<Menu> getMenuReturn(){
+		for (List<Menu> lista : Arrays.asList(menuReturn, desejum, antesAlmoco, almoco, depoisAlmoco, janta, ceia)) {
+			lista.clear();
+		}
+		visibleDesejum = visibleAntesAlmoco = visibleAlmoco = visibleDepoisAlmoco = visibleJanta = visibleCeia = "none";
 		
 		visibleTable = "none";
 		generalData = "";

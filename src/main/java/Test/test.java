@@ -34,9 +34,8 @@ public class test {
 				 * preenchendo a quantidade media com a do refeitorio quando estiver vazia
 				 */
 				for (Menu m : menus) {
-					// Month of the menu minus one equal to the current month means next month; a
-					// December run never matches January, since the months differ by eleven.
-					if((Datas.obterMes(m.getDateDisparated()) - 1) ==(Datas.obterMes(d)) ){ // menu do proximo mes
+					// The menu of the next month; after December comes January.
+					if(Datas.obterMes(m.getDateDisparated()) == Datas.obterMes(d) % 12 + 1){ // menu do proximo mes
 						m.setStatusAPPROVAL(StatusMenu.APPROVED);
 						Boolean acess = true;
 						
