@@ -26,10 +26,10 @@ public class MenuViewMBTest {
 		new Facade().editUserCol(r, login.getUserLogged());
 		Date hoje = Cenario.hoje();
 		Date amanha = Datas.adicionarDias(hoje, 1);
-		Cenario.cardapio(r, TypeMenu.ALMOCO, hoje, "Feijoada");
-		Cenario.cardapio(r, TypeMenu.JANTA, hoje, "Sopa");
-		Cenario.cardapio(r, TypeMenu.ALMOCO, amanha, "Lasanha");
-		Cenario.cardapio(r, TypeMenu.JANTA, amanha, null);
+		Cenario.cardapio(r, TypeMenu.ALMOCO, null, hoje, "Feijoada");
+		Cenario.cardapio(r, TypeMenu.JANTA, null, hoje, "Sopa");
+		Cenario.cardapio(r, TypeMenu.ALMOCO, null, amanha, "Lasanha");
+		Cenario.cardapio(r, TypeMenu.JANTA, null, amanha, null);
 
 		MenuViewMB view = new MenuViewMB();
 		view.init();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import Business.Facade;
 
 import Enum.StatusMenu;
+import Enum.TypeMenu;
 import Enum.TypeUser;
 
 import Test.Cenario;
@@ -39,12 +40,7 @@ public class RelatoryMenuMBTest {
 	public void theNamesOnADaysMenuAreReportedAndPrinted() throws Exception {
 		Cenario.logado(TypeUser.ADM);
 		Refectory r = Cenario.refeitorio();
-		SubTypeMenu dieta = null;
-		for (SubTypeMenu s : new Facade().getAllSubTypeMenu()) {
-			if (s.getTypeMenu().toString().equals("ALMOCO") && s.getSubType().equals("Dieta")) {
-				dieta = s;
-			}
-		}
+		SubTypeMenu dieta = Cenario.subTipo(TypeMenu.ALMOCO, "Dieta");
 		List<Menu> dias = new ArrayList<Menu>();
 		for (int dia = 10; dia <= 11; dia++) {
 			Menu m = new Menu();

@@ -92,13 +92,26 @@ public abstract class Cenario extends FacesContext {
 	}
 
 	/**
-	 * A menu of one day without sub type, with one main dish when prato is not null.
+	 * A seeded sub type of a meal.
 	 */
-	public static Menu cardapio(Refectory r, TypeMenu tipo, Date dia, String prato) throws Exception {
+	public static SubTypeMenu subTipo(TypeMenu tipo, String nome) throws Exception {
+		for (SubTypeMenu s : new Facade().getAllSubTypeMenu()) {
+			if (s.getTypeMenu() == tipo && s.getSubType().equals(nome)) {
+				return s;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * A menu of one day, without sub type when sub is null, with one main dish when prato is not
+	 * null.
+	 */
+	public static Menu cardapio(Refectory r, TypeMenu tipo, SubTypeMenu sub, Date dia, String prato) throws Exception {
 		Menu m = new Menu();
 		m.setTypeMenu(tipo.toString());
 		m.setRefectory(r);
-		m.setSubTypeMenu(new SubTypeMenu());
+		m.setSubTypeMenu(sub == null ? new SubTypeMenu() : sub);
 		m.setStatusAPPROVAL(StatusMenu.ON_APROVAL);
 		m.setDateDisparated(dia);
 		if (prato != null) {
