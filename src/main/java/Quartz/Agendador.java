@@ -16,7 +16,7 @@ import org.quartz.impl.StdSchedulerFactory;
  */
 public class Agendador {
 
-	public static Scheduler inicia() throws SchedulerException {
+	public static void inicia() throws SchedulerException {
 		Scheduler scheduler = StdSchedulerFactory.getDefaultScheduler();
 
 		JobDetail aprovacao = JobBuilder.newJob(UpdateStatusAuto.class).withIdentity("updateStatusAuto").build();
@@ -30,7 +30,6 @@ public class Agendador {
 		scheduler.scheduleJob(aprovacao, diario);
 		scheduler.scheduleJob(requisicao, periodico);
 		scheduler.start();
-		return scheduler;
 	}
 
 }

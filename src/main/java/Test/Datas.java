@@ -13,7 +13,7 @@ public class Datas {
 	/**
 	 * Format of the date field of the REST calls: the hour sets a rating's meal.
 	 */
-	public static final String FORMATO_REST = "dd/MM/yyyy HH:mm:ss";
+	private static final String FORMATO_REST = "dd/MM/yyyy HH:mm:ss";
 
 	private static Calendar calendario(Date data) {
 		Calendar c = Calendar.getInstance();

@@ -36,14 +36,6 @@ public class NameMenu implements Cloneable {
 	@ManyToOne
 	private Menu menu;
 
-	public long getNameMenuID() {
-		return nameMenuID;
-	}
-
-	public void setNameMenuID(long nameMenuID) {
-		this.nameMenuID = nameMenuID;
-	}
-
 	public String getName() {
 		return name;
 	}
