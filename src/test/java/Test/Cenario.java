@@ -8,7 +8,6 @@ import static org.mockito.Mockito.when;
 
 import Business.Facade;
 
-import Enum.Situation;
 import Enum.StatusMenu;
 import Enum.TypeMenu;
 import Enum.TypeUser;
@@ -72,7 +71,7 @@ public abstract class Cenario extends FacesContext {
 	}
 
 	/**
-	 * A refectory linked to a new distribution center, with its counts and meals.
+	 * A refectory linked to a new distribution center, with lunch and dinner counts and 10% allowed.
 	 */
 	public static Refectory refeitorio() throws Exception {
 		Refectory r = new Refectory();
@@ -84,7 +83,6 @@ public abstract class Cenario extends FacesContext {
 				salvo.setQTDJanta(50);
 				salvo.setPorcem(10);
 				new Facade().editRefectory(salvo);
-				salvo.setRefectorySituation(Situation.ENABLED);
 				return salvo;
 			}
 		}
