@@ -3,6 +3,7 @@ package basicClass;
 import Enum.StatusMenu;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -165,7 +166,7 @@ public class Menu implements Cloneable {
 	 * True when the menu has no dish at all.
 	 */
 	public boolean isEmpty() {
-		for (List<String> dishes : new List[] { prato_principais, acompanhamentos, saladas, sobremesas, bebidas }) {
+		for (List<String> dishes : Arrays.asList(prato_principais, acompanhamentos, saladas, sobremesas, bebidas)) {
 			if (dishes != null && !dishes.isEmpty()) {
 				return false;
 			}
