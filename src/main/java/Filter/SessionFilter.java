@@ -69,15 +69,15 @@ public class SessionFilter implements Filter {
 			try {
 				if ((((LoginMB) sessao.getAttribute("loginMB")).getUserLogged()
 						.getName() == null)
-						&& (((LoginMB) sessao.getAttribute("loginMB"))
+						|| (((LoginMB) sessao.getAttribute("loginMB"))
 								.getUserLogged().getName().isEmpty())) {
+					chain.doFilter(request, response);
 					return;
 				} else {
 					if (((LoginMB) sessao.getAttribute("loginMB")).acess.redirectViewMenu) {
 						final RequestDispatcher dis = request
 								.getRequestDispatcher("/menu-view.xhtml");
 						dis.forward(request, response);
-						chain.doFilter(request, response);
 						return;
 					}
 
@@ -85,21 +85,18 @@ public class SessionFilter implements Filter {
 						final RequestDispatcher dis = request
 								.getRequestDispatcher("/partner.xhtml");
 						dis.forward(request, response);
-						chain.doFilter(request, response);
 						return;
 					}
 
 					final RequestDispatcher dis = request
 							.getRequestDispatcher("/module.xhtml");
 					dis.forward(request, response);
-					chain.doFilter(request, response);
 					return;
 				}
 			} catch (final NullPointerException npe) {
 				final RequestDispatcher dis = request
 						.getRequestDispatcher("/login.xhtml");
 				dis.forward(request, response);
-				chain.doFilter(request, response);
 				return;
 			}
 
@@ -128,7 +125,6 @@ public class SessionFilter implements Filter {
 							final RequestDispatcher dis = request
 									.getRequestDispatcher("/404.xhtml");
 							dis.forward(request, response);
-							chain.doFilter(request, response);
 						}
 					} else {
 						if (((LoginMB) sessao.getAttribute("loginMB")).acess.redirectViewManager) {
@@ -139,7 +135,6 @@ public class SessionFilter implements Filter {
 								final RequestDispatcher dis = request
 										.getRequestDispatcher("/404.xhtml");
 								dis.forward(request, response);
-								chain.doFilter(request, response);
 							}
 						} else {
 							if (resource.contains("menu-view.xhtml")
@@ -149,7 +144,6 @@ public class SessionFilter implements Filter {
 								final RequestDispatcher dis = request
 										.getRequestDispatcher("/404.xhtml");
 								dis.forward(request, response);
-								chain.doFilter(request, response);
 							} else {
 								chain.doFilter(request, response);
 							}
@@ -161,14 +155,12 @@ public class SessionFilter implements Filter {
 					final RequestDispatcher dis = request
 							.getRequestDispatcher("/login.xhtml");
 					dis.forward(request, response);
-					chain.doFilter(request, response);
 					System.out.println("foi apenas no if");
 				}
 			} catch (final NullPointerException npe) {
 				final RequestDispatcher dis = request
 						.getRequestDispatcher("/login.xhtml");
 				dis.forward(request, response);
-				chain.doFilter(request, response);
 				System.out.println("foi apenas no if");
 			}
 

@@ -73,6 +73,7 @@ public class Service_2 {
 			
 		} catch (ParseException pe) {
 			System.out.println("parseException");
+			return "";
 		}
 		
 		if(jsonObject.get("type") != null && jsonObject.get("type").toString().equals("message")){
@@ -187,6 +188,7 @@ public class Service_2 {
 			
 		} catch (ParseException pe) {
 			System.out.println("parseException");
+			return "";
 		}
 		
 		List<Rating> ratings = new ArrayList<Rating>();
@@ -258,6 +260,7 @@ public class Service_2 {
 			try {
 				f.insertRatings(ratings);
 				f.insertMessages(messages);
+				return "OK";
 			} catch (RatingNullException e) {
 				
 				e.printStackTrace();
@@ -285,7 +288,7 @@ public class Service_2 {
 			e.printStackTrace();
 		}
 			
-		return "OK";
+		return "";
 	}
 	
 	
@@ -304,6 +307,8 @@ public class Service_2 {
 			jsonObject = (JSONObject) parser.parse(json);
 		} catch (ParseException pe) {
 			System.out.println("parseException");
+			jsonObject2.put("error","Os dados informados são inválidos");
+			return jsonObject2;
 		}
 		
 		String name = jsonObject.get("name").toString();
@@ -329,7 +334,6 @@ public class Service_2 {
 		
 		returned.put("userId",userReturned.getUserId());
 		returned.put("name",userReturned.getName());
-		returned.put("password",userReturned.getPassword());
 		
 		return returned;
 	}

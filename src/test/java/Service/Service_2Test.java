@@ -49,6 +49,7 @@ public class Service_2Test {
 		JSONObject ok = service.login("{\"name\":\"" + u.getName() + "\",\"password\":\"senha123\"}");
 		assertEquals(u.getUserId(), ok.get("userId"));
 		assertNull(ok.get("error"));
+		assertFalse(ok.containsKey("password"));
 
 		assertEquals("Os dados informados são inválidos",
 				service.login("{\"name\":\"" + u.getName() + "\",\"password\":\"errada\"}").get("error"));
@@ -123,6 +124,15 @@ public class Service_2Test {
 		assertEquals(TypeMeal.ALMOCO, salvas.get(0).getTypeMeal());
 		assertEquals(TypeMeal.JANTA, salvas.get(1).getTypeMeal());
 		assertEquals("Lote", mensagem(r, "Lote").getText());
+
+		// a refectory without a distribution center: nothing is saved and the answer says so
+		String nome = Cenario.nome("Sem centro");
+		Refectory semCentro = new Refectory();
+		semCentro.setName(nome);
+		new Facade().insertRefectory(semCentro, null);
+		long id = new Facade().getRefectory().stream().filter(x -> x.getName().equals(nome)).findFirst().get().getRefectoryId();
+		assertEquals("", service.insertRatings("[{\"avaliation\":\"BAD\",\"comment\":\"\",\"user\":\"" + u.getUserId()
+				+ "\",\"refectory\":\"" + id + "\",\"date\":\"05/03/2026 19:00:00\"}]"));
 	}
 
 }
