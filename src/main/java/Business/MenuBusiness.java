@@ -38,9 +38,8 @@ public class MenuBusiness implements IBusinessGeneric {
 	public void insertColectoion(List<Menu> menus) throws CommunicationFailureDataBaseException {
 		for(Menu m : menus) {
 			// A sub type id of 0 is replaced by null before saving, so such menus are stored
-			// without a sub type; a menu whose sub type is already null throws
-			// NullPointerException here.
-			if(m.getSubTypeMenu().getSubTypeMenuID() == 0)
+			// without a sub type, as those whose sub type is already null.
+			if(m.getSubTypeMenu() != null && m.getSubTypeMenu().getSubTypeMenuID() == 0)
 				m.setSubTypeMenu(null);
 		}
 		menuDAO.insertCollection(menus);
@@ -100,8 +99,10 @@ public class MenuBusiness implements IBusinessGeneric {
 			try {
 				List<Menu>menus = menuDAO.getMenusTransientInApproval();
 				for(Menu m : menus) {
-					// Only menus of the next month are approved; after December comes January.
-					if( Datas.obterMes(m.getDateDisparated()) == Datas.obterMes(d) % 12 + 1) {
+					// Only menus of the next month are approved; after December comes January of the
+					// next year.
+					if( Datas.obterMes(m.getDateDisparated()) == Datas.obterMes(d) % 12 + 1
+							&& Datas.obterAno(m.getDateDisparated()) == Datas.obterAno(d) + Datas.obterMes(d) / 12) {
 						m.setStatusAPPROVAL(StatusMenu.APPROVED);
 						Boolean acess = true;
 						// A null average makes the == 0 comparison throw while unboxing; the catch
@@ -165,6 +166,7 @@ public class MenuBusiness implements IBusinessGeneric {
 				menuDAO.editCollection(menus);
 			} catch (CommunicationFailureDataBaseException e) {
 				e.printStackTrace();
+				throw e;
 			}
 			
 		}

@@ -54,11 +54,13 @@ public class MessageBusiness implements IBusinessGeneric {
 	 */
 	public void insert(Message message) throws CommunicationFailureDataBaseException, Refectory_DistribuitionCenterNullException {
 		Refectory_DistributionCenterBusiness refec = new Refectory_DistributionCenterBusiness();
-		Refectory_DistribuitionCenter rdc= refec.getByRefectory(message.getRefectory().getRefectoryId());
-		message.setDistribuitionCenter(rdc.getDc());
-		// The helper's connections are closed before the insert; if the lookup throws, they are
-		// left open.
-		refec.closeConnection();
+		try {
+			Refectory_DistribuitionCenter rdc= refec.getByRefectory(message.getRefectory().getRefectoryId());
+			message.setDistribuitionCenter(rdc.getDc());
+		} finally {
+			// The helper's connections are closed before the insert, also when the lookup throws.
+			refec.closeConnection();
+		}
 		messageDao.insert(message);
 	}
 	/**
@@ -68,11 +70,14 @@ public class MessageBusiness implements IBusinessGeneric {
 	public void insertMessages(List<Message> messages) throws CommunicationFailureDataBaseException, Refectory_DistribuitionCenterNullException {
 		Refectory_DistributionCenterBusiness refec;
 		refec = refec = new Refectory_DistributionCenterBusiness();
-		for(Message m : messages) {
-			Refectory_DistribuitionCenter rdc= refec.getByRefectory(m.getRefectory().getRefectoryId());
-			m.setDistribuitionCenter(rdc.getDc());
+		try {
+			for(Message m : messages) {
+				Refectory_DistribuitionCenter rdc= refec.getByRefectory(m.getRefectory().getRefectoryId());
+				m.setDistribuitionCenter(rdc.getDc());
+			}
+		} finally {
+			refec.closeConnection();
 		}
-		refec.closeConnection();
 		messageDao.insertCollection(messages);
 	}
 	

@@ -69,9 +69,12 @@ public class RatingBusiness implements IBusinessGeneric {
 			rating.setTypeMeal(TypeMeal.JANTA);
 		}
 		Refectory_DistributionCenterBusiness refec = new Refectory_DistributionCenterBusiness();
-		Refectory_DistribuitionCenter rdc= refec.getByRefectory(rating.getRefectory().getRefectoryId());
-		rating.setDistributionCenter(rdc.getDc());
-		refec.closeConnection();
+		try {
+			Refectory_DistribuitionCenter rdc= refec.getByRefectory(rating.getRefectory().getRefectoryId());
+			rating.setDistributionCenter(rdc.getDc());
+		} finally {
+			refec.closeConnection();
+		}
 		
 		ratingDao.insert(rating);
 	}
@@ -94,9 +97,12 @@ public class RatingBusiness implements IBusinessGeneric {
 			// A new helper is opened and closed for every rating; a missing link stops the batch
 			// before anything is inserted.
 			Refectory_DistributionCenterBusiness refec = new Refectory_DistributionCenterBusiness();
-			Refectory_DistribuitionCenter rdc= refec.getByRefectory(rating.getRefectory().getRefectoryId());
-			rating.setDistributionCenter(rdc.getDc());
-			refec.closeConnection();
+			try {
+				Refectory_DistribuitionCenter rdc= refec.getByRefectory(rating.getRefectory().getRefectoryId());
+				rating.setDistributionCenter(rdc.getDc());
+			} finally {
+				refec.closeConnection();
+			}
 		}
 		
 		ratingDao.insertCollection(ratings);

@@ -130,14 +130,17 @@ public class RefectoryBusiness implements IBusinessGeneric {
 			throw new RefectoryNotCadastredException();
 		}
 		Refectory_DistributionCenterBusiness ref = new Refectory_DistributionCenterBusiness();
-		for(Refectory r : refec) {
-			try {
-				r.setDc(ref.getByRefectory(r.getRefectoryId()).getDc());
-			} catch (Refectory_DistribuitionCenterNullException e) {
-				e.printStackTrace();
+		try {
+			for(Refectory r : refec) {
+				try {
+					r.setDc(ref.getByRefectory(r.getRefectoryId()).getDc());
+				} catch (Refectory_DistribuitionCenterNullException e) {
+					e.printStackTrace();
+				}
 			}
+		} finally {
+			ref.closeConnection();
 		}
-		ref.closeConnection();
 		return refec;
 	}
 	

@@ -46,7 +46,8 @@ public class Charts_2 {
 
 			for (Rating r : ratings) {
 
-				if (Datas.obterMes(r.getRegisterDatePure()) == Datas.obterMes(newDate) &&
+				if (Datas.obterAno(r.getRegisterDatePure()) == Datas.obterAno(newDate) &&
+						Datas.obterMes(r.getRegisterDatePure()) == Datas.obterMes(newDate) &&
 						Datas.obterDia(r.getRegisterDatePure()) == Datas.obterDia(newDate)) {
 					System.out.println(Datas.obterDia(r.getRegisterDatePure()));
 					System.out.println(Datas.obterDia(newDate));

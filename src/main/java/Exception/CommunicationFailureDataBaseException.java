@@ -6,5 +6,6 @@ package Exception;
 public class CommunicationFailureDataBaseException extends Exception {
 
 	public CommunicationFailureDataBaseException(String message) {
+		super(message);
 	}
 }

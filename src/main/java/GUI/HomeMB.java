@@ -273,7 +273,7 @@ public class HomeMB {
 			cell.setCellStyle(textStyle);
 			// This placeholder text, compared without regard to case, is exported as an empty cell
 			// so the sheet shows no text for ratings without a comment.
-			if(rating.getDescription().equalsIgnoreCase("o avaliador não opinou")) cell.setCellValue("");
+			if("o avaliador não opinou".equalsIgnoreCase(rating.getDescription())) cell.setCellValue("");
 			else  cell.setCellValue(rating.getDescription());
 		}
 

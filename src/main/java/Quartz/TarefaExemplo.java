@@ -30,10 +30,11 @@ public class TarefaExemplo implements Job {
 			System.out.println("Requisição realizada a :"+casasabor+" ás "+ new Date());
 			URL url = new URL(casasabor);
 			URLConnection conn = url.openConnection();
-			BufferedReader buffer = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-			String linha;
-			// Lê toda a resposta apenas para concluir a requisição
-			while((linha=buffer.readLine())!=null){
+			try (BufferedReader buffer = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+				String linha;
+				// Lê toda a resposta apenas para concluir a requisição
+				while((linha=buffer.readLine())!=null){
+				}
 			}
 			System.out.println("Requisição concluida ");
 			try {

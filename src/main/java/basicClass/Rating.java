@@ -173,10 +173,10 @@ public class Rating {
 
 	/**
 	 * Cuts descriptions longer than 53 characters to 53 and adds "...". For example, 60 characters
-	 * become 53 characters plus the dots. Unlike getDescription, it throws on a null description.
+	 * become 53 characters plus the dots. A null description is returned as it is.
 	 */
 	public String getDescriptionLimit() {
-		if (this.description.length() > 53) {
+		if (this.description != null && this.description.length() > 53) {
 			return this.description.substring(0, 53) + "...";
 		} else {
 			return this.description;

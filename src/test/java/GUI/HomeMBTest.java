@@ -14,6 +14,8 @@ import basicClass.Rating;
 import basicClass.Refectory;
 import basicClass.User;
 
+import java.util.Map;
+
 import org.junit.Test;
 
 public class HomeMBTest {
@@ -60,6 +62,27 @@ public class HomeMBTest {
 		assertEquals("100.0", home.getPbom());
 		assertEquals(8.0, home.getArithmeticMeanForNote(), 0.001);
 		assertEquals("none", home.getVisibleChart());
+	}
+
+	@Test
+	public void theLineChartsDayTakesOnlyThatDaysRatings() throws Exception {
+		Refectory r = Cenario.refeitorio();
+		User u = Cenario.usuario(TypeUser.ATTENDANT);
+		avaliar(r, u, RatingAvaliation.GOOD, "04/03/2025 12:00:00");
+		avaliar(r, u, RatingAvaliation.PLUSBAD, "04/03/2026 12:00:00");
+
+		Cenario.logado(TypeUser.ADM);
+		HomeMB home = new HomeMB();
+		home.init();
+		home.setDateStart(Datas.criarData(1, 3, 2025));
+		home.setDateFinal(Datas.criarData(31, 3, 2026));
+		home.getRefSelect().setName(r.getName());
+		home.getDcSelect().setName("");
+		home.getUserSelect().setName("");
+		home.search();
+		Map<Object, Number> dias = home.getLineModel1().getSeries().get(0).getData();
+		assertEquals(8.0, dias.get("2025-03-04").doubleValue(), 0.001);
+		assertEquals(2.0, dias.get("2026-03-04").doubleValue(), 0.001);
 	}
 
 }

@@ -109,7 +109,7 @@ public abstract class Cenario extends FacesContext {
 		Menu m = new Menu();
 		m.setTypeMenu(tipo.toString());
 		m.setRefectory(r);
-		m.setSubTypeMenu(sub == null ? new SubTypeMenu() : sub);
+		m.setSubTypeMenu(sub);
 		m.setStatusAPPROVAL(StatusMenu.ON_APROVAL);
 		m.setDateDisparated(dia);
 		if (prato != null) {
