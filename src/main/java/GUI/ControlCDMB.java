@@ -213,6 +213,7 @@ public class ControlCDMB {
 				return "";
 			} catch (DCInUseException e) {
 				System.out.println("dc in user");
+				chamaMsg(FacesMessagesVisualizacao.error, "Não foi possível prosseguir, centro de distribuição atualmente em uso. Desvincule o centro de distribuição de qualquer refeitório.");
 				return "";
 			}
 		} catch (CommunicationFailureDataBaseException e) {

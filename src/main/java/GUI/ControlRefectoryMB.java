@@ -71,6 +71,7 @@ public class ControlRefectoryMB {
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
+			return;
 		}
 		try {
 			List<User> users = new ArrayList<>();
@@ -338,8 +339,7 @@ public class ControlRefectoryMB {
 	}
 
 	/**
-	 * The edit page is returned even when saving fails, so the error message is added before the
-	 * redirect.
+	 * A failure stays on this page with its message; only a saved change goes to the edit page.
 	 */
 	public String alterUserCol() {
 
@@ -349,6 +349,7 @@ public class ControlRefectoryMB {
 		} catch (CommunicationFailureDataBaseException e) {
 			chamaMsg(FacesMessagesVisualizacao.error,
 					"Houve um erro de comunicação com o banco de dados, contate o administrador do sistema.");
+			return "";
 		}
 
 		return "edit-refectory.xhtml?faces-redirect=true";
@@ -356,8 +357,7 @@ public class ControlRefectoryMB {
 	}
 
 	/**
-	 * The edit page is returned even when saving fails, so the error message is added before the
-	 * redirect.
+	 * A failure stays on this page with its message; only a saved change goes to the edit page.
 	 */
 	public String alterUserGer() {
 
@@ -367,6 +367,7 @@ public class ControlRefectoryMB {
 		} catch (CommunicationFailureDataBaseException e) {
 			chamaMsg(FacesMessagesVisualizacao.error,
 					"Houve um erro de comunicação com o banco de dados, contate o administrador do sistema.");
+			return "";
 		}
 
 		return "edit-refectory.xhtml?faces-redirect=true";

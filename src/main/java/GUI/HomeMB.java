@@ -122,8 +122,8 @@ public class HomeMB {
 	List<Rating> ratingsSearchTemporal =  new ArrayList<Rating>();
 
 	/**
-	 * Runs once per view. Without the MODULOAVALIACAO permission a redirect is requested, but the
-	 * rest of this method still runs and loads the data.
+	 * Runs once per view. Without the MODULOAVALIACAO permission a redirect is requested and
+	 * nothing is loaded.
 	 */
 	@PostConstruct
 	public void init(){
@@ -133,6 +133,7 @@ public class HomeMB {
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
+			return;
 		}
 		try{
 
@@ -291,13 +292,22 @@ public class HomeMB {
 
 			FileOutputStream out = new FileOutputStream(new File(arquivo));
 
-			workbook.write(out);
-			out.close();
+			try {
+				workbook.write(out);
+			} finally {
+				out.close();
+			}
 			System.out.println("Success!!");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			visibleDownload = "none";
+			chamaMsg(FacesMessagesVisualizacao.error, "Não foi possível gerar o arquivo.");
+			return "";
 		} catch (IOException e) {
 			e.printStackTrace();
+			visibleDownload = "none";
+			chamaMsg(FacesMessagesVisualizacao.error, "Não foi possível gerar o arquivo.");
+			return "";
 		}
 
 		// The download link stays hidden, and an error message is shown, when the filtered list is
@@ -346,6 +356,7 @@ public class HomeMB {
 			ratings = f.searchRating(dateStart,dateFinal,refSelect.getName(),dcSelect.getName(),userSelect.getName());
 		}catch (CommunicationFailureDataBaseException e) {
 			e.printStackTrace();
+			chamaMsg(FacesMessagesVisualizacao.error, "Houve um erro de comunicação com o banco de dados, contate o administrador do sistema.");
 		}
 
 		porcem();

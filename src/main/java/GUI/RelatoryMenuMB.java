@@ -54,14 +54,13 @@ public class RelatoryMenuMB {
 
 	@PostConstruct
 	public void init() {
-		// The redirect does not stop this method, so the lists below are still loaded for a user
-		// without access.
 		if (SessionADM.validarAcesso(Permission.MODULORELATORIOS) == false) {
 			try {
 				FacesContext.getCurrentInstance().getExternalContext().redirect(URL_2.redirect403);
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
+			return;
 		}
 		// If either lookup fails, refectorys stays null and subTypeMenus keeps its empty list; a
 		// database failure is swallowed silently.
@@ -221,8 +220,10 @@ public class RelatoryMenuMB {
 			System.out.println("namesmenus é " + namesMenus);
 		} catch (CommunicationFailureDataBaseException e) {
 			e.printStackTrace();
+			// the previous search's names do not stand for this one
+			this.namesMenus = new ArrayList<NameMenu>();
+			chamaMsg(FacesMessagesVisualizacao.error, "Houve um erro de comunicação com o banco de dados, contate o administrador do sistema.");
 		}
-		// Runs after a caught database failure too, counting whatever namesMenus held before.
 		this.qtdLista = String.valueOf(namesMenus.size());
 		return "";
 	}

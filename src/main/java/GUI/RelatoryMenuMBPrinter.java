@@ -38,6 +38,7 @@ public class RelatoryMenuMBPrinter {
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
+			return;
 		}
 		try{
 			// A null from either session getter throws NullPointerException, which sends the user

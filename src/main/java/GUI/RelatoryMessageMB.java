@@ -2,6 +2,7 @@ package GUI;
 
 import Business.Facade;
 
+import Enum.FacesMessagesVisualizacao;
 import Enum.Permission;
 
 import Exception.CommunicationFailureDataBaseException;
@@ -49,6 +50,7 @@ public class RelatoryMessageMB {
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
+			return;
 		}
 		try {
 			Facade f = new Facade();
@@ -68,10 +70,12 @@ public class RelatoryMessageMB {
 		printer = "none";
 		try {
 			Facade f = new Facade();
-			// After a database failure, messages keeps its old value and may still be null.
 			this.messages = f.getMessages();
 		} catch (CommunicationFailureDataBaseException e) {
 			e.printStackTrace();
+			// a failure finds no message
+			this.messages = new ArrayList<Message>();
+			LoginMB.chamaMsg(FacesMessagesVisualizacao.error, "Houve um erro de comunicação com o banco de dados, contate o administrador do sistema.");
 		}
 		this.messageFilter = new ArrayList<Message>();
 		for (Message m : this.messages) {

@@ -2,6 +2,7 @@ package GUI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.verify;
 
 import Business.Facade;
 
@@ -88,6 +89,16 @@ public class ControlRefectoryMBTest {
 		assertEquals(null, buscar(lista, nome, false));
 		assertEquals(Situation.DISABLED, buscar(lista, nome, true).getRefectorySituation());
 		assertTrue(Cenario.mensagens.remove(0).equals("Dado alterado"));
+	}
+
+	@Test
+	public void aUserWithoutThePermissionIsSentAwayWithNothingLoaded() throws Exception {
+		Cenario.usuario(TypeUser.COLLABORATOR);
+		Cenario.logado(TypeUser.MANAGED);
+		ControlRefectoryMB tela = new ControlRefectoryMB();
+		tela.init();
+		verify(Cenario.externo).redirect("403.xhtml");
+		assertTrue(tela.getUserCol().isEmpty());
 	}
 
 }

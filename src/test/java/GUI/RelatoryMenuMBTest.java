@@ -2,6 +2,7 @@ package GUI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
 
 import Business.Facade;
 
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.mockito.MockedConstruction;
 
 public class RelatoryMenuMBTest {
 
@@ -69,6 +71,14 @@ public class RelatoryMenuMBTest {
 		assertEquals("1", impressao.getQtd());
 		assertEquals("10/03/2027", impressao.getMenu().getDataString());
 		assertEquals(r.getName(), impressao.getMenu().getRefectory().getName());
+
+		// the same search while the database fails does not keep the names found before
+		try (MockedConstruction<Facade> banco = Cenario.bancoFalhaEm(f -> f.getNamesMenus(any(), any()))) {
+			tela.searchMenu();
+		}
+		assertTrue(tela.getNamesMenus().isEmpty());
+		assertEquals("0", tela.getQtd());
+		assertEquals(Cenario.FALHA_BANCO, Cenario.mensagens.get(0));
 
 		// a day whose menu has no dish has no names
 		tela = buscar(r, dieta, "11/03/2027");

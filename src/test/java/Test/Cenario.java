@@ -3,14 +3,19 @@ package Test;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyBoolean;
 import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.doThrow;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockConstruction;
 import static org.mockito.Mockito.when;
+import static org.mockito.Mockito.withSettings;
 
 import Business.Facade;
 
 import Enum.StatusMenu;
 import Enum.TypeMenu;
 import Enum.TypeUser;
+
+import Exception.CommunicationFailureDataBaseException;
 
 import GUI.LoginMB;
 
@@ -30,6 +35,9 @@ import javax.faces.context.ExternalContext;
 import javax.faces.context.FacesContext;
 import javax.servlet.http.HttpSession;
 
+import org.mockito.Answers;
+import org.mockito.MockedConstruction;
+
 /**
  * Test helper: rows made through the Facade with names of their own, and a FacesContext whose
  * session holds a LoginMB, as the pages have it.
@@ -39,6 +47,8 @@ public abstract class Cenario extends FacesContext {
 	public static final List<String> mensagens = new ArrayList<String>();
 
 	public static ExternalContext externo;
+
+	public static final String FALHA_BANCO = "Houve um erro de comunicação com o banco de dados, contate o administrador do sistema.";
 
 	public static String nome(String prefixo) {
 		return prefixo + " " + System.nanoTime() % 1000000000L;
@@ -71,7 +81,7 @@ public abstract class Cenario extends FacesContext {
 	}
 
 	/**
-	 * A refectory linked to a new distribution center, with lunch and dinner counts and 10% allowed.
+	 * A refectory linked to a new distribution center, with lunch and dinner counts and 5% allowed.
 	 */
 	public static Refectory refeitorio() throws Exception {
 		Refectory r = new Refectory();
@@ -81,7 +91,7 @@ public abstract class Cenario extends FacesContext {
 			if (salvo.getName().equals(r.getName())) {
 				salvo.setQTDAlmoco(100);
 				salvo.setQTDJanta(50);
-				salvo.setPorcem(10);
+				salvo.setPorcem(5);
 				new Facade().editRefectory(salvo);
 				return salvo;
 			}
@@ -117,6 +127,19 @@ public abstract class Cenario extends FacesContext {
 		}
 		new Facade().inserMenuColletion(Arrays.asList(m));
 		return m;
+	}
+
+	public interface Chamada {
+		void em(Facade f) throws Exception;
+	}
+
+	/**
+	 * While open, every Facade made fails in the given call as a database that does not answer,
+	 * and does the rest for real.
+	 */
+	public static MockedConstruction<Facade> bancoFalhaEm(Chamada chamada) {
+		return mockConstruction(Facade.class, withSettings().defaultAnswer(Answers.CALLS_REAL_METHODS),
+				(f, c) -> chamada.em(doThrow(new CommunicationFailureDataBaseException("sem banco")).when(f)));
 	}
 
 	public static Date hoje() {
