@@ -109,6 +109,7 @@ public class ControlMenuMB {
 			chamaMsg(FacesMessagesVisualizacao.info, "Edição realizada com sucesso");
 		} catch (CommunicationFailureDataBaseException e) {
 			e.printStackTrace();
+			chamaMsg(FacesMessagesVisualizacao.error, "Houve um erro de comunicação com o banco de dados, contate o administrador do sistema.");
 		}
 
 		return "";

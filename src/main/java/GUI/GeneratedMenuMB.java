@@ -2,6 +2,7 @@ package GUI;
 
 import Business.Facade;
 
+import Enum.FacesMessagesVisualizacao;
 import Enum.Month;
 import Enum.StatusMenu;
 import Enum.TypeMenu;
@@ -392,6 +393,8 @@ public class GeneratedMenuMB {
 			menusValid = f.getMenusMonth(menuAcess);
 		} catch (CommunicationFailureDataBaseException e) {
 			e.printStackTrace();
+			LoginMB.chamaMsg(FacesMessagesVisualizacao.error, "Houve um erro de comunicação com o banco de dados, contate o administrador do sistema.");
+			return "";
 		}
 
 		if (!menusValid.isEmpty()) {
@@ -400,6 +403,8 @@ public class GeneratedMenuMB {
 				f.editAllMenus(SessionADM.setMenuDuplicate(menusValid));
 			} catch (CommunicationFailureDataBaseException e) {
 				e.printStackTrace();
+				LoginMB.chamaMsg(FacesMessagesVisualizacao.error, "Houve um erro de comunicação com o banco de dados, contate o administrador do sistema.");
+				return "";
 			}
 		}
 
@@ -443,6 +448,9 @@ public class GeneratedMenuMB {
 			menusValid = f.getMenusMonth(menuAcess);
 		} catch (CommunicationFailureDataBaseException e) {
 			e.printStackTrace();
+			// without the lookup nothing is generated, so a month cannot get its menus twice
+			LoginMB.chamaMsg(FacesMessagesVisualizacao.error, "Houve um erro de comunicação com o banco de dados, contate o administrador do sistema.");
+			return "";
 		}
 
 		// An existing month is never regenerated, so a month cannot get menus twice.
@@ -456,6 +464,8 @@ public class GeneratedMenuMB {
 			/* Calcula a quantidade de dias daquele mes */
 
 			Calendar datas = new GregorianCalendar();
+			// from the first day, so that today's day does not roll a shorter month into the next
+			datas.set(Calendar.DAY_OF_MONTH, 1);
 			datas.set(Calendar.YEAR, Integer.parseInt(yearSelected));
 			datas.set(Calendar.MONTH, intMonth - 1);
 
@@ -489,9 +499,10 @@ public class GeneratedMenuMB {
 			int days = (c.getActualMaximum(Calendar.DAY_OF_MONTH)) - 3;
 
 			// Auto-approval happens when today is in the last days of the current month and the
-			// generated month is the next one; after December comes January.
+			// generated month is the next one; after December comes January of the next year.
 			if (Datas.obterDia(d) >= days
-					&& (Datas.obterMes(menusDatabase.get(0).getDateDisparated()) == Datas.obterMes(d) % 12 + 1)) {
+					&& (Datas.obterMes(menusDatabase.get(0).getDateDisparated()) == Datas.obterMes(d) % 12 + 1)
+					&& Datas.obterAno(menusDatabase.get(0).getDateDisparated()) == Datas.obterAno(d) + Datas.obterMes(d) / 12) {
 				for (Menu m : menusDatabase) {
 					m.setStatusAPPROVAL(StatusMenu.APPROVED);
 
@@ -564,6 +575,7 @@ public class GeneratedMenuMB {
 
 			} catch (CommunicationFailureDataBaseException e) {
 				e.printStackTrace();
+				LoginMB.chamaMsg(FacesMessagesVisualizacao.error, "Houve um erro de comunicação com o banco de dados, contate o administrador do sistema.");
 			}
 
 			return "";

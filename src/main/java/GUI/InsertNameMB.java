@@ -63,7 +63,7 @@ public class InsertNameMB {
 		nameMenu.setDate(menu.getDateDisparated());
 
 		// "Dia" names only the session menu's day. Any other option names the rest of its month.
-		// Only the month branch stays on the form when the database fails.
+		// Both stay on the form with a message when the database fails.
 		if (option.equals("Dia")) {
 			try {
 
@@ -72,6 +72,8 @@ public class InsertNameMB {
 
 			} catch (CommunicationFailureDataBaseException e) {
 				e.printStackTrace();
+				chamaMsg(FacesMessagesVisualizacao.error, "Houve um erro de comunicação com o banco de dados, contate o administrador do sistema.");
+				return "";
 			}
 
 			visibleConcluided = "";
@@ -86,6 +88,7 @@ public class InsertNameMB {
 
 			} catch (CommunicationFailureDataBaseException e) {
 				e.printStackTrace();
+				chamaMsg(FacesMessagesVisualizacao.error, "Houve um erro de comunicação com o banco de dados, contate o administrador do sistema.");
 				return "";
 			}
 
@@ -138,6 +141,8 @@ public class InsertNameMB {
 		/* Calcula a quantidade de dias daquele mes */
 
 		Calendar datas = new GregorianCalendar();
+		// from the first day, so that today's day does not roll a shorter month into the next
+		datas.set(Calendar.DAY_OF_MONTH, 1);
 		datas.set(Calendar.YEAR, Integer.parseInt(String.valueOf((nameMenu.getMenu().getDateDisparated().getYear()))));
 		datas.set(Calendar.MONTH, nameMenu.getMenu().getDateDisparated().getMonth());
 

@@ -14,6 +14,7 @@ import Test.Datas;
 
 import basicClass.Menu;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -74,6 +75,13 @@ public class PartnerMenuMB {
 			
 		} catch (CommunicationFailureDataBaseException e) {
 			e.printStackTrace();
+		} catch (NullPointerException | IndexOutOfBoundsException e) {
+			// no month left in the session (the page was opened again) or a month without menus
+			try {
+				FacesContext.getCurrentInstance().getExternalContext().redirect("partner.xhtml");
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 		}
     }
 
@@ -150,6 +158,8 @@ public class PartnerMenuMB {
 		
 			} catch (CommunicationFailureDataBaseException e) {
 				e.printStackTrace();
+				chamaMsg(FacesMessagesVisualizacao.error,"Houve um erro de comunicação com o banco de dados, contate o administrador do sistema.");
+				return "";
 			}
 		
 		    for(Menu m : menus){
@@ -163,6 +173,8 @@ public class PartnerMenuMB {
 		    	
 			} catch (CommunicationFailureDataBaseException e) {
 				e.printStackTrace();
+				chamaMsg(FacesMessagesVisualizacao.error,"Houve um erro de comunicação com o banco de dados, contate o administrador do sistema.");
+				return "";
 			}
 		    
 		   SessionADM.setMenuPartner(menuSession.clone());
@@ -185,11 +197,18 @@ public class PartnerMenuMB {
 	    	
 		   } catch (CommunicationFailureDataBaseException e) {
 	    	e.printStackTrace();
+	    	chamaMsg(FacesMessagesVisualizacao.error,"Houve um erro de comunicação com o banco de dados, contate o administrador do sistema.");
+	    	return "";
 		   }
  		
-	     for(Menu m : menus){
-		       m.setQtdMenuAverage(Integer.valueOf(menuQTDAverage));
-		  }
+	     try {
+		     for(Menu m : menus){
+			       m.setQtdMenuAverage(Integer.valueOf(menuQTDAverage));
+			  }
+	     } catch (NumberFormatException nfe) {
+	    	 chamaMsg(FacesMessagesVisualizacao.warning,"Informe um valor numérico para alteração.");
+	    	 return "";
+	     }
 		   
 	    try {
 	    
@@ -198,6 +217,8 @@ public class PartnerMenuMB {
 	    	
 		} catch (CommunicationFailureDataBaseException e) {
 			e.printStackTrace();
+			chamaMsg(FacesMessagesVisualizacao.error,"Houve um erro de comunicação com o banco de dados, contate o administrador do sistema.");
+			return "";
 		}
 	    
  	SessionADM.setMenuPartner(menuSession.clone());
@@ -233,9 +254,16 @@ public class PartnerMenuMB {
 	
 	public String editQTD(){
 		int porcem = menuSession.getRefectory().porcem;
-		int qtdContract =  Integer.valueOf(this.menuQTDAverage);
+		int qtdContract;
+		try {
+			qtdContract =  Integer.valueOf(this.menuQTDAverage);
+		} catch (NumberFormatException nfe) {
+			chamaMsg(FacesMessagesVisualizacao.warning,"É necessário cadastrar uma quantidade média mensal");
+			return "";
+		}
 		
-		String expression = "1."+String.valueOf(porcem);
+		// porcem is the percentage allowed around the average: 5 gives 1.05, 10 gives 1.1
+		String expression = String.valueOf(1 + porcem / 100.0);
 		Double porcentagem =  Double.valueOf(expression);
 		Double limit  = qtdContract * porcentagem;
 		Double limitLess = qtdContract - (limit-qtdContract);
@@ -258,6 +286,8 @@ public class PartnerMenuMB {
 			
 		} catch (CommunicationFailureDataBaseException e) {
 			e.printStackTrace();
+			chamaMsg(FacesMessagesVisualizacao.error,"Houve um erro de comunicação com o banco de dados, contate o administrador do sistema.");
+			return "";
 		}		
 		
 		SessionADM.setMenuPartner(menuSession.clone());

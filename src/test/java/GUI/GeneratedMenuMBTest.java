@@ -1,6 +1,9 @@
 package GUI;
 
 import static org.junit.Assert.assertEquals;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.CALLS_REAL_METHODS;
+import static org.mockito.Mockito.mockStatic;
 
 import Business.Facade;
 
@@ -17,6 +20,8 @@ import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
+import org.mockito.MockedConstruction;
+import org.mockito.MockedStatic;
 
 public class GeneratedMenuMBTest {
 
@@ -69,6 +74,31 @@ public class GeneratedMenuMBTest {
 		assertEquals("none", outra.getVisibleForm());
 		assertEquals(31, mes(r, 3, PROXIMO_ANO).size());
 		assertEquals("cadaster-menu.xhtml?faces-redirect=true", outra.redirectCadasterEdit());
+	}
+
+	@Test
+	public void aMonthIsNotGeneratedWhenItsMenusCannotBeLookedUp() throws Exception {
+		Cenario.logado(TypeUser.ADM);
+		Refectory r = Cenario.refeitorio();
+		GeneratedMenuMB tela = escolher(r, PROXIMO_ANO, "07 - Julho");
+		try (MockedConstruction<Facade> banco = Cenario.bancoFalhaEm(f -> f.getMenusMonth(any()))) {
+			tela.generatedMenus();
+		}
+		assertEquals(Cenario.FALHA_BANCO, Cenario.mensagens.get(0));
+		assertEquals(0, mes(r, 7, PROXIMO_ANO).size());
+	}
+
+	@Test
+	public void onAMonthsLastDaysOnlyTheNextMonthIsApproved() throws Exception {
+		Refectory r = Cenario.refeitorio();
+		Date dezembro = Datas.criarData(29, 12, PROXIMO_ANO - 1);
+		try (MockedStatic<Datas> hoje = mockStatic(Datas.class, CALLS_REAL_METHODS)) {
+			hoje.when(Datas::obterTimestampAtual).thenReturn(dezembro);
+			escolher(r, PROXIMO_ANO, "01 - Janeiro").generatedMenus();
+			escolher(r, PROXIMO_ANO + 1, "01 - Janeiro").generatedMenus();
+		}
+		assertEquals(StatusMenu.APPROVED, mes(r, 1, PROXIMO_ANO).get(0).getStatusAPPROVAL());
+		assertEquals(StatusMenu.ON_APROVAL, mes(r, 1, PROXIMO_ANO + 1).get(0).getStatusAPPROVAL());
 	}
 
 	@Test

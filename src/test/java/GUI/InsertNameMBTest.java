@@ -1,6 +1,7 @@
 package GUI;
 
 import static org.junit.Assert.assertEquals;
+import static org.mockito.ArgumentMatchers.any;
 
 import Business.Facade;
 
@@ -14,6 +15,7 @@ import basicClass.Menu;
 import basicClass.Refectory;
 
 import org.junit.Test;
+import org.mockito.MockedConstruction;
 
 public class InsertNameMBTest {
 
@@ -50,6 +52,10 @@ public class InsertNameMBTest {
 		colocar(julho, "Ana Maria Bezerra de Albuquerque", "Dia");
 		assertEquals("O nome informado é muito grande, informe menos de 30 caracteres.", Cenario.mensagens.get(0));
 
+		try (MockedConstruction<Facade> banco = Cenario.bancoFalhaEm(f -> f.inserNameMenu(any()))) {
+			assertEquals("none", colocar(agosto, "Paulo Lima", "Dia").getVisibleConcluided());
+		}
+		assertEquals(Cenario.FALHA_BANCO, Cenario.mensagens.get(0));
 		assertEquals("", colocar(agosto, "Paulo Lima", "Dia").getVisibleConcluided());
 		assertEquals(1, nomes(agosto, 9, 8));
 		assertEquals(0, nomes(agosto, 10, 8));

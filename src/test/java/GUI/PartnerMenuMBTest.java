@@ -1,6 +1,7 @@
 package GUI;
 
 import static org.junit.Assert.assertEquals;
+import static org.mockito.Mockito.verify;
 
 import Business.Facade;
 
@@ -57,6 +58,9 @@ public class PartnerMenuMBTest {
 		meses.init();
 
 		PartnerMenuMB tela = abrir(meses);
+		// opened again, its month already taken from the session: back to the months
+		new PartnerMenuMB().init();
+		verify(Cenario.externo).redirect("partner.xhtml");
 		assertEquals("Em aprovação", tela.getStatus());
 		assertEquals("", tela.getVisibleButtonAproved());
 		assertEquals("100", tela.getQtdContract());
@@ -72,16 +76,16 @@ public class PartnerMenuMBTest {
 		assertEquals("Aprovado", tela.getStatus());
 		assertEquals("none", tela.getVisibleButtonAproved());
 
-		// the contract allows 10% around the average: 90 to 110
+		// the contract allows 5% around the average: 95 to 105
 		tela.setMenuSelect(tela.getMenus().get(3));
-		tela.getMenuSelect().setQtdMenu(111);
+		tela.getMenuSelect().setQtdMenu(106);
 		assertEquals("", tela.editQTD());
-		tela.getMenuSelect().setQtdMenu(89);
+		tela.getMenuSelect().setQtdMenu(94);
 		assertEquals("", tela.editQTD());
 		assertEquals("Alteração excede limite disponível para contrato.", Cenario.mensagens.get(1));
-		tela.getMenuSelect().setQtdMenu(108);
+		tela.getMenuSelect().setQtdMenu(104);
 		assertEquals("partner-menu.xhtml?faces-redirect=true", tela.editQTD());
-		assertEquals(108, reabrir().getMenus().get(3).getQtdMenu());
+		assertEquals(104, reabrir().getMenus().get(3).getQtdMenu());
 	}
 
 }
