@@ -14,6 +14,7 @@ import basicClass.Rating;
 import basicClass.Refectory;
 import basicClass.User;
 
+import java.util.Date;
 import java.util.Map;
 
 import org.junit.Test;
@@ -29,6 +30,22 @@ public class HomeMBTest {
 		new Facade().insertRating(rating);
 	}
 
+	/**
+	 * The dashboard of an administrator, searching the refectory's ratings up to 31/03/2026.
+	 */
+	private static HomeMB buscar(Refectory r, Date inicio) throws Exception {
+		Cenario.logado(TypeUser.ADM);
+		HomeMB home = new HomeMB();
+		home.init();
+		home.setDateStart(inicio);
+		home.setDateFinal(Datas.criarData(31, 3, 2026));
+		home.getRefSelect().setName(r.getName());
+		home.getDcSelect().setName("");
+		home.getUserSelect().setName("");
+		home.search();
+		return home;
+	}
+
 	@Test
 	public void theSearchGivesTheGradesPercentagesAndMean() throws Exception {
 		Refectory r = Cenario.refeitorio();
@@ -38,15 +55,7 @@ public class HomeMBTest {
 		avaliar(r, u, RatingAvaliation.BAD, "03/03/2026 19:00:00");
 		avaliar(r, u, RatingAvaliation.PLUSGOOD, "03/03/2026 08:00:00");
 
-		Cenario.logado(TypeUser.ADM);
-		HomeMB home = new HomeMB();
-		home.init();
-		home.setDateStart(Datas.criarData(1, 3, 2026));
-		home.setDateFinal(Datas.criarData(31, 3, 2026));
-		home.getRefSelect().setName(r.getName());
-		home.getDcSelect().setName("");
-		home.getUserSelect().setName("");
-		home.search();
+		HomeMB home = buscar(r, Datas.criarData(1, 3, 2026));
 		assertEquals("4", home.getTotal());
 		assertEquals("50.0", home.getPbom());
 		assertEquals("25.0", home.getPruim());
@@ -71,15 +80,7 @@ public class HomeMBTest {
 		avaliar(r, u, RatingAvaliation.GOOD, "04/03/2025 12:00:00");
 		avaliar(r, u, RatingAvaliation.PLUSBAD, "04/03/2026 12:00:00");
 
-		Cenario.logado(TypeUser.ADM);
-		HomeMB home = new HomeMB();
-		home.init();
-		home.setDateStart(Datas.criarData(1, 3, 2025));
-		home.setDateFinal(Datas.criarData(31, 3, 2026));
-		home.getRefSelect().setName(r.getName());
-		home.getDcSelect().setName("");
-		home.getUserSelect().setName("");
-		home.search();
+		HomeMB home = buscar(r, Datas.criarData(1, 3, 2025));
 		Map<Object, Number> dias = home.getLineModel1().getSeries().get(0).getData();
 		assertEquals(8.0, dias.get("2025-03-04").doubleValue(), 0.001);
 		assertEquals(2.0, dias.get("2026-03-04").doubleValue(), 0.001);
