@@ -30,7 +30,6 @@ import basicClass.Refectory;
 import basicClass.User;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -298,11 +297,6 @@ public class HomeMB {
 				out.close();
 			}
 			System.out.println("Success!!");
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-			visibleDownload = "none";
-			chamaMsg(FacesMessagesVisualizacao.error, "Não foi possível gerar o arquivo.");
-			return "";
 		} catch (IOException e) {
 			e.printStackTrace();
 			visibleDownload = "none";
