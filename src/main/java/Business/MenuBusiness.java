@@ -173,7 +173,7 @@ public class MenuBusiness implements IBusinessGeneric {
 	}
 	@Override
 	public void closeConnection() {
-		menuDAO.getEntityManager().close();;
+		menuDAO.getEntityManager().close();
 		
 	}
 

@@ -68,8 +68,7 @@ public class MessageBusiness implements IBusinessGeneric {
 	 * any message is inserted.
 	 */
 	public void insertMessages(List<Message> messages) throws CommunicationFailureDataBaseException, Refectory_DistribuitionCenterNullException {
-		Refectory_DistributionCenterBusiness refec;
-		refec = refec = new Refectory_DistributionCenterBusiness();
+		Refectory_DistributionCenterBusiness refec = new Refectory_DistributionCenterBusiness();
 		try {
 			for(Message m : messages) {
 				Refectory_DistribuitionCenter rdc= refec.getByRefectory(m.getRefectory().getRefectoryId());

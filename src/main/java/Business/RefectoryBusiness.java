@@ -43,7 +43,7 @@ public class RefectoryBusiness implements IBusinessGeneric {
 
 	@Override
 	public void closeConnection() {
-		refectoryDao.getEntityManager().close();;
+		refectoryDao.getEntityManager().close();
 		userDAO.getEntityManager().close();
 
 	}

@@ -180,8 +180,6 @@ public class HomeMB {
 	 */
 	public String gerateExcel(){
 
-		new Rating();
-
 		HSSFWorkbook workbook = new HSSFWorkbook();
 		HSSFSheet sheet = workbook.createSheet("Product");
 
@@ -535,9 +533,6 @@ public class HomeMB {
 		// A negative angle tilts the date labels so neighbouring ticks overlap less.
 		axis.setTickAngle(-50);
 
-
-		new Date();
-
 		axis.setMax(Datas.formatarDataChart(dateFinish));
 		axis.setMin(Datas.formatarDataChart(dateInit));
 		axis.setTickFormat("%b %#d, %y");
@@ -554,8 +549,6 @@ public class HomeMB {
 		LineChartSeries series1 = new LineChartSeries();
 		series1.setLabel("Series 1");
 
-
-		new Date();
 		List<ChartDate> charts = new ArrayList<ChartDate>();
 
 		try {

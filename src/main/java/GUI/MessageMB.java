@@ -36,7 +36,7 @@ public class MessageMB {
 	public String visiblePlus = "true";
 	public User userSelect = new User();
 	public DistributionCenter dcSelect = new DistributionCenter();
-	public Refectory refectorySelect = new Refectory();;
+	public Refectory refectorySelect = new Refectory();
 	public String noResult = "";
 	public Message messageSelect = new Message();
 	public Message messageSelectDelete = new Message();
