@@ -63,11 +63,9 @@ public class MenuBusiness implements IBusinessGeneric {
 	 */
 	public List<Menu> getMenusTransient(Refectory ref) throws CommunicationFailureDataBaseException{
 		List<Menu>menus = new ArrayList<Menu>();
-		List<Object[]>obj = new ArrayList<Object[]>();
-		obj = menuDAO.getMenusTransientInObject(ref);
+		List<Object[]>obj = menuDAO.getMenusTransientInObject(ref);
 		for(Object[] o : obj) {
-			Date d = new Date();
-			d = (Date) o[0];
+			Date d = (Date) o[0];
 			if(Datas.obterDia(d) == 1) {
 				Menu m = new Menu();
 				m.setDateDisparated( (Date) o[0]);

@@ -30,8 +30,7 @@ public class MessageBusiness implements IBusinessGeneric {
 	 * as is.
 	 */
 	public List<Message> getAll() throws CommunicationFailureDataBaseException{
-		List<Message> messages = new ArrayList<Message>();
-		messages = messageDao.getMessagesByData();
+		List<Message> messages = messageDao.getMessagesByData();
 		List<Message> messageReturn = new ArrayList<Message>();
 		if(messages.isEmpty()) {
 			return messages;

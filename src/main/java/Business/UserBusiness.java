@@ -46,9 +46,7 @@ public class UserBusiness implements IBusinessGeneric {
 			throw new PasswordNullException();
 		}
 
-		User user = new User();
-
-		user = userDao.Login(name, password);
+		User user = userDao.Login(name, password);
 
 		if (user == null) {
 
@@ -71,9 +69,7 @@ public class UserBusiness implements IBusinessGeneric {
 			throw new PasswordNullException();
 		}
 
-		User user = new User();
-
-		user = userDao.Login(name, password);
+		User user = userDao.Login(name, password);
 
 		if (user == null) {
 

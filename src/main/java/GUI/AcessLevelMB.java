@@ -133,32 +133,28 @@ public class AcessLevelMB {
 	public static void chamaMsg(final FacesMessagesVisualizacao fmv, final String msg) {
 
 		if (fmv == FacesMessagesVisualizacao.error) {
-			FacesMessage facesMessage = null;
-			facesMessage = new FacesMessage(FacesMessage.SEVERITY_ERROR, msg,
+			FacesMessage facesMessage = new FacesMessage(FacesMessage.SEVERITY_ERROR, msg,
 					"");
 			final FacesContext context = FacesContext.getCurrentInstance();
 			context.addMessage(null, facesMessage);
 		}
 
 		if (fmv == FacesMessagesVisualizacao.fatal) {
-			FacesMessage facesMessage = null;
-			facesMessage = new FacesMessage(FacesMessage.SEVERITY_FATAL, msg,
+			FacesMessage facesMessage = new FacesMessage(FacesMessage.SEVERITY_FATAL, msg,
 					"");
 			final FacesContext context = FacesContext.getCurrentInstance();
 			context.addMessage(null, facesMessage);
 		}
 
 		if (fmv == FacesMessagesVisualizacao.warning) {
-			FacesMessage facesMessage = null;
-			facesMessage = new FacesMessage(FacesMessage.SEVERITY_WARN, msg,
+			FacesMessage facesMessage = new FacesMessage(FacesMessage.SEVERITY_WARN, msg,
 					"");
 			final FacesContext context = FacesContext.getCurrentInstance();
 			context.addMessage(null, facesMessage);
 		}
 
 		if (fmv == FacesMessagesVisualizacao.info) {
-			FacesMessage facesMessage = null;
-			facesMessage = new FacesMessage(FacesMessage.SEVERITY_INFO, msg, "");
+			FacesMessage facesMessage = new FacesMessage(FacesMessage.SEVERITY_INFO, msg, "");
 			final FacesContext context = FacesContext.getCurrentInstance();
 			context.addMessage(null, facesMessage);
 		}

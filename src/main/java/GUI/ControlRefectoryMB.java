@@ -74,9 +74,8 @@ public class ControlRefectoryMB {
 			return;
 		}
 		try {
-			List<User> users = new ArrayList<>();
 			Facade f = new Facade();
-			users = f.getAllUser();
+			List<User> users = f.getAllUser();
 			for (User us : users) {
 
 				// Users are split by type into the two lists offered for the collaborator and

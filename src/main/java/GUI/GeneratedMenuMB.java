@@ -382,9 +382,8 @@ public class GeneratedMenuMB {
 
 		data.set(Calendar.MONTH, intMonth - 1);
 
-		Date d0 = new Date();
 		// The first day of the month is used as the key for the month lookup.
-		d0 = Datas.criarData(1, intMonth, Integer.valueOf(yearSelected));
+		Date d0 = Datas.criarData(1, intMonth, Integer.valueOf(yearSelected));
 
 		menuAcess.setDateDisparated(d0);
 		menusValid = new ArrayList<Menu>();
@@ -438,8 +437,7 @@ public class GeneratedMenuMB {
 		data.set(Calendar.YEAR, Integer.parseInt(yearSelected));
 		data.set(Calendar.MONTH, intMonth - 1);
 
-		Date d0 = new Date();
-		d0 = Datas.criarData(1, intMonth, Integer.valueOf(yearSelected));
+		Date d0 = Datas.criarData(1, intMonth, Integer.valueOf(yearSelected));
 
 		menuAcess.setDateDisparated(d0);
 		menusValid = new ArrayList<Menu>();
@@ -474,8 +472,7 @@ public class GeneratedMenuMB {
 			days = String.valueOf(quantidadeDias);
 
 			for (int i = 1; i <= quantidadeDias; i++) {
-				Date d = new Date();
-				d = Datas.criarData(i, intMonth, Integer.valueOf(yearSelected));
+				Date d = Datas.criarData(i, intMonth, Integer.valueOf(yearSelected));
 
 				Menu m = new Menu();
 				m.setTypeMenu(typeMenu);

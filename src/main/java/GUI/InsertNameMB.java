@@ -153,8 +153,7 @@ public class InsertNameMB {
 		/* Menu do inicio do mes: gera o nome para todos os dias; senao, a partir do dia atual */
 		if (Datas.obterDia(nameMenu.getMenu().getDateDisparated()) == 1 ) {
 			for (int i = 1; i <= quantidadeDias; i++) {
-				Date d = new Date();
-				d = Datas.criarData(i, Datas.obterMes(nameMenu.getMenu().getDateDisparated()), Integer.valueOf(Datas.obterAno(nameMenu.getMenu().getDateDisparated())));
+				Date d = Datas.criarData(i, Datas.obterMes(nameMenu.getMenu().getDateDisparated()), Integer.valueOf(Datas.obterAno(nameMenu.getMenu().getDateDisparated())));
 				
 				NameMenu nm = new NameMenu();
 				nm.setName(getName());
@@ -169,8 +168,7 @@ public class InsertNameMB {
 			
 		} else {
 			for (int i = Datas.obterDia(dataAtual); i <= quantidadeDias; i++) {
-				Date d = new Date();
-				d = Datas.criarData(i, Datas.obterMes(nameMenu.getMenu().getDateDisparated()), Integer.valueOf(Datas.obterAno(nameMenu.getMenu().getDateDisparated())));
+				Date d = Datas.criarData(i, Datas.obterMes(nameMenu.getMenu().getDateDisparated()), Integer.valueOf(Datas.obterAno(nameMenu.getMenu().getDateDisparated())));
 				
 				NameMenu nm = new NameMenu();
 				nm.setName(getName());

@@ -204,9 +204,6 @@ public class LoginMB {
 	}
 
 	public void setMenuInit(Menu menuInit) {
-		// The new Menu is replaced at once by the argument, so after this call the field is
-		// exactly the argument, including null.
-		this.menuInit = new Menu();
 		this.menuInit = menuInit;
 	}
 

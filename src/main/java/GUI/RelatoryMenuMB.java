@@ -188,8 +188,7 @@ public class RelatoryMenuMB {
 			// that change the query.
 			menu.setTypeMenu(this.menu.getTypeMenu());
 			menu.setDateDisparated(d);
-			List<Menu> menus = new ArrayList<Menu>();
-			menus = f.getMenusMonth(menu);
+			List<Menu> menus = f.getMenusMonth(menu);
 			for (Menu m : menus) {
 				if (m.getDateDisparated().compareTo(d) == 0) {
 					if (m.isEmpty() == false) {

@@ -198,8 +198,7 @@ public class Service_2 {
 			
 			Boolean isMessage = true;
 			Rating r = new Rating();
-			JSONObject jsonObject2 = new JSONObject();
-			jsonObject2 = (JSONObject) jsonArray.get(i);
+			JSONObject jsonObject2 = (JSONObject) jsonArray.get(i);
 			
 			
 			try {

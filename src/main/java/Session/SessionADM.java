@@ -54,11 +54,10 @@ public class SessionADM {
 	 * The result replaces the session's duplicated list and is returned.
 	 */
 	public static List<Menu> setMenuDuplicate(List<Menu> menusDuplicate) {
-		List<Menu> menusOld = new ArrayList<Menu>();
 		List<Menu> menusNew = new ArrayList<Menu>();
 		// Positions in menusOld and menusDuplicate are matched by index, so both lists must keep
 		// the same order.
-		menusOld = getMenusDuplicateInMemory();
+		List<Menu> menusOld = getMenusDuplicateInMemory();
 		Date d = new Date();
 		for (int i = 0; i < menusOld.size(); i++) {
 			// compareTo returns 1 only when now is after dateDisparated, so menus dated now or
@@ -66,7 +65,7 @@ public class SessionADM {
 			if(d.compareTo(menusOld.get(i).dateDisparated) == 1){
 				menusNew.add(menusOld.get(i));
 			}else{
-				Menu m = new Menu();
+				Menu m;
 				try {
 					// m is the object from the in-memory list itself, so these setters also change
 					// that list's entries.
@@ -133,9 +132,8 @@ public class SessionADM {
 	 * copy.
 	 */
 	public static List<Menu> getMenusDuplicate() {
-		List<Menu> menus = new ArrayList<Menu>();
 		List<Menu> menusReturn = new ArrayList<Menu>();
-		menus = ((LoginMB)((HttpSession)FacesContext.getCurrentInstance().getExternalContext().getSession(false)).
+		List<Menu> menus = ((LoginMB)((HttpSession)FacesContext.getCurrentInstance().getExternalContext().getSession(false)).
 				getAttribute("loginMB")).getMenuDuplicated();
 		for (Menu m : menus) {
 			menusReturn.add(m.clone());
