@@ -148,15 +148,13 @@ public class RefectoryBusiness implements IBusinessGeneric {
 	 * The user fetched by id is not used; the argument u is the one set as the refectory's user.
 	 */
 	public void editUserCol(Refectory r, User u) throws CommunicationFailureDataBaseException {
-		User user = new User();
-		user = userDAO.getById(u.getUserId());
+		userDAO.getById(u.getUserId());
 			r.setUserC(u);
 			refectoryDao.edit(r);
 	}
 	
 	public void editUserGer(Refectory r,User u) throws CommunicationFailureDataBaseException {
-		User user = new User();
-		user = userDAO.getById(u.getUserId());
+		userDAO.getById(u.getUserId());
 			r.setUserG(u);
 			refectoryDao.edit(r);
 	}

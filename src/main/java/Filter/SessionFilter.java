@@ -13,7 +13,6 @@ import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
 import javax.servlet.annotation.WebFilter;
 import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 /**
@@ -54,7 +53,6 @@ public class SessionFilter implements Filter {
 			throws IOException, ServletException {
 
 		final HttpServletRequest req = (HttpServletRequest) request;
-		final HttpServletResponse res = (HttpServletResponse) response;
 		final HttpSession sessao = req.getSession();
 
 		String resource = ((HttpServletRequest) request).getRequestURI();

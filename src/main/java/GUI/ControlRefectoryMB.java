@@ -95,8 +95,6 @@ public class ControlRefectoryMB {
 			// is opened.
 			refEdit = SessionADM.getRefectoryAlterMenu();
 			
-			List<String> cadastrados = new ArrayList<>();
-			List<String> disponiveis = new ArrayList<>();
 			// The source side starts with the refectory's current menus and the target side with
 			// those returned by Util_2.setNaoCadastrados for that list.
 			menus = new DualListModel<>(refEdit.getRefectorysMenus(),Util_2.setNaoCadastrados(refEdit.getRefectorysMenus()));

@@ -147,7 +147,6 @@ public class InsertNameMB {
 		datas.set(Calendar.MONTH, nameMenu.getMenu().getDateDisparated().getMonth());
 
 		int quantidadeDias = datas.getActualMaximum(Calendar.DAY_OF_MONTH);
-		String days = String.valueOf(quantidadeDias);
 
 		Date dataAtual = Datas.obterTimestampAtual();
 		/* Menu do inicio do mes: gera o nome para todos os dias; senao, a partir do dia atual */

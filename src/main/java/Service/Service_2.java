@@ -44,9 +44,7 @@ public class Service_2 {
 	@Path("/test")
 	public void test(String json){
 		JSONObject jsonObject = new JSONObject();
-		JSONObject jsonObject2 = new JSONObject();
 		JSONParser parser = new JSONParser();
-		String password = "";
 		try {
 			System.out.println("O json recebido é "+ json);
 			jsonObject = (JSONObject)parser.parse(json);
@@ -64,9 +62,7 @@ public class Service_2 {
 	@Path("/insertRating")
 	public String insertRating(String json){
 		JSONObject jsonObject = new JSONObject();
-		JSONObject jsonObject2 = new JSONObject();
 		JSONParser parser = new JSONParser();
-		String password = "";
 		System.out.println("o json é "+ json);
 		try {
 			jsonObject = (JSONObject)parser.parse(json);
@@ -176,12 +172,9 @@ public class Service_2 {
 	@POST
 	@Path("/insertRatings")
 	public String insertRatings(String json){
-		JSONObject jsonObject = new JSONObject();
 		JSONParser parser = new JSONParser();
 		JSONArray jsonArray = new JSONArray();
 		System.out.println(json);
-		
-		String password = "";
 		
 		try {
 			jsonArray = (JSONArray)parser.parse(json);
@@ -342,10 +335,6 @@ public class Service_2 {
 	@Path("/getRefectory")
 	public JSONObject getRefectory(String json){
 		JSONObject jsonObject = new JSONObject();
-		JSONObject jsonObject2 = new JSONObject();
-		JSONParser parser = new JSONParser();
-		
-		User userReturned = new User();
 		
 		try {
 			Facade f = new Facade();
