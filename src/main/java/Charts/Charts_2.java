@@ -65,7 +65,6 @@ public class Charts_2 {
 				
 			} else {
 
-				chart.setCont((double) (note/cont));
 				DecimalFormat df = new DecimalFormat("0.##");
 				String returnMean=df.format((double)note/cont);
 	        	returnMean=returnMean.replaceAll(",", ".");

@@ -571,7 +571,6 @@ public class HomeMB {
 	 * mean note is shown as the needle.
 	 */
 	private MeterGaugeChartModel initMeterGaugeModel(Double arithmeticMeanForNote) {
-		meterGaugeModel1 = new MeterGaugeChartModel();
 		List<Number> intervals = new ArrayList<Number>(){
 			{
 				add(2);

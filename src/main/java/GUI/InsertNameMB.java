@@ -143,7 +143,7 @@ public class InsertNameMB {
 		Calendar datas = new GregorianCalendar();
 		// from the first day, so that today's day does not roll a shorter month into the next
 		datas.set(Calendar.DAY_OF_MONTH, 1);
-		datas.set(Calendar.YEAR, Integer.parseInt(String.valueOf((nameMenu.getMenu().getDateDisparated().getYear()))));
+		datas.set(Calendar.YEAR, nameMenu.getMenu().getDateDisparated().getYear());
 		datas.set(Calendar.MONTH, nameMenu.getMenu().getDateDisparated().getMonth());
 
 		int quantidadeDias = datas.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -152,7 +152,7 @@ public class InsertNameMB {
 		/* Menu do inicio do mes: gera o nome para todos os dias; senao, a partir do dia atual */
 		if (Datas.obterDia(nameMenu.getMenu().getDateDisparated()) == 1 ) {
 			for (int i = 1; i <= quantidadeDias; i++) {
-				Date d = Datas.criarData(i, Datas.obterMes(nameMenu.getMenu().getDateDisparated()), Integer.valueOf(Datas.obterAno(nameMenu.getMenu().getDateDisparated())));
+				Date d = Datas.criarData(i, Datas.obterMes(nameMenu.getMenu().getDateDisparated()), Datas.obterAno(nameMenu.getMenu().getDateDisparated()));
 				
 				NameMenu nm = new NameMenu();
 				nm.setName(getName());
@@ -167,7 +167,7 @@ public class InsertNameMB {
 			
 		} else {
 			for (int i = Datas.obterDia(dataAtual); i <= quantidadeDias; i++) {
-				Date d = Datas.criarData(i, Datas.obterMes(nameMenu.getMenu().getDateDisparated()), Integer.valueOf(Datas.obterAno(nameMenu.getMenu().getDateDisparated())));
+				Date d = Datas.criarData(i, Datas.obterMes(nameMenu.getMenu().getDateDisparated()), Datas.obterAno(nameMenu.getMenu().getDateDisparated()));
 				
 				NameMenu nm = new NameMenu();
 				nm.setName(getName());

@@ -263,8 +263,7 @@ public class PartnerMenuMB {
 		}
 		
 		// porcem is the percentage allowed around the average: 5 gives 1.05, 10 gives 1.1
-		String expression = String.valueOf(1 + porcem / 100.0);
-		Double porcentagem =  Double.valueOf(expression);
+		Double porcentagem = 1 + porcem / 100.0;
 		Double limit  = qtdContract * porcentagem;
 		Double limitLess = qtdContract - (limit-qtdContract);
 		

@@ -67,7 +67,7 @@ public class RelatoryMenuMB {
 		try {
 			Facade f = new Facade();
 			this.refectorys = f.getRefectory();
-			this.subTypeMenus = (f.getAllSubTypeMenu());
+			this.subTypeMenus = f.getAllSubTypeMenu();
 		} catch (RefectoryNotCadastredException e) {
 
 			e.printStackTrace();
@@ -184,16 +184,11 @@ public class RelatoryMenuMB {
 			Facade f = new Facade();
 			menu.setRefectory(refectorySelected);
 			menu.setSubTypeMenu(subTypeSelected);
-			// Reassigns the menu's own type to itself; refectory, subtype and date are the fields
-			// that change the query.
-			menu.setTypeMenu(this.menu.getTypeMenu());
 			menu.setDateDisparated(d);
 			List<Menu> menus = f.getMenusMonth(menu);
 			for (Menu m : menus) {
 				if (m.getDateDisparated().compareTo(d) == 0) {
-					if (m.isEmpty() == false) {
-
-					} else {
+					if (m.isEmpty()) {
 						visibleNoResult = "";
 						this.namesMenus = new ArrayList<NameMenu>();
 						return "";

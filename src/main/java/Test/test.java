@@ -22,7 +22,7 @@ public class test {
 	 */
 	public static void main(String Args[]){
 		IDAOMenu menuDAO = DAOFactory.getMenuDAO();
-		java.util.Date d =  Datas.obterTimestampAtual();
+		Date d =  Datas.obterTimestampAtual();
 		Calendar c = Calendar.getInstance(); // toma a data atual
 		   // For example, in a 31-day month this is 28; in February of a non-leap year it is 25.
 		   int days = c.getActualMaximum(Calendar.DAY_OF_MONTH) - 3; // ultimo dia do mes menos 3

@@ -28,7 +28,7 @@ public class Util_2 {
 		
 		Double contReturn = cont/ratings.size();
 		DecimalFormat df = new DecimalFormat("0.##"); 
-		String returnMean = df.format(contReturn).toString();
+		String returnMean = df.format(contReturn);
 		// DecimalFormat follows the default locale, which may print a comma decimal separator;
 		// replacing it keeps Double.valueOf parsing. Example: notes 8, 6, 6 give 6.666… and then
 		// 6.67.
