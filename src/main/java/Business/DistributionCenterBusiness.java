@@ -27,7 +27,7 @@ public class DistributionCenterBusiness implements IBusinessGeneric {
         this.DistributionCenterDao = DAOFactory.getDistributionCenterDAO();
     }
 
-    public IDAODistributionCenter getDistributionCenter() {
+    public IDAODistributionCenter getDistributionCenterDao() {
         return DistributionCenterDao;
     }
 

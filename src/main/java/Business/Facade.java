@@ -412,11 +412,11 @@ public class Facade {
 
     }
 
-    public void inserMenuColletion(List<Menu> menus) throws CommunicationFailureDataBaseException {
+    public void inserMenuCollection(List<Menu> menus) throws CommunicationFailureDataBaseException {
 
         MenuBusiness mb = new MenuBusiness();
         try {
-            mb.insertColectoion(menus);
+            mb.insertCollection(menus);
         } finally {
             mb.closeConnection();
             mb = null;

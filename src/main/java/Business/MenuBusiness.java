@@ -35,7 +35,7 @@ public class MenuBusiness implements IBusinessGeneric {
 		menuDAO.edit(menu);
 	}
 	
-	public void insertColectoion(List<Menu> menus) throws CommunicationFailureDataBaseException {
+	public void insertCollection(List<Menu> menus) throws CommunicationFailureDataBaseException {
 		for(Menu m : menus) {
 			// A sub type id of 0 is replaced by null before saving, so such menus are stored
 			// without a sub type, as those whose sub type is already null.

@@ -37,7 +37,7 @@ public class RefectoryBusiness implements IBusinessGeneric {
 
 	}
 
-	public IDAORefectory getUserDao() {
+	public IDAORefectory getRefectoryDao() {
 		return refectoryDao;
 	}
 

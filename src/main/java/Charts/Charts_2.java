@@ -27,7 +27,7 @@ public class Charts_2 {
 	 */
 	public static List<ChartDate> getChartLineForRatingForDay(List<Rating> ratings, Date dateInit, Date dateFinal) throws CloneNotSupportedException {
 
-		List<ChartDate> dataChars = new ArrayList<ChartDate>();
+		List<ChartDate> dataCharts = new ArrayList<ChartDate>();
 		Date newDate = dateInit;
 		Date dateBefore = new Date();
 
@@ -76,7 +76,7 @@ public class Charts_2 {
 
 			if (chart.getCont() != 0) {
 
-				dataChars.add((ChartDate) chart.clone());			
+				dataCharts.add((ChartDate) chart.clone());			
 			}
 
 			newDate = Datas.adicionarDias(newDate, 1);
@@ -84,7 +84,7 @@ public class Charts_2 {
 
 		}
 
-		return dataChars;
+		return dataCharts;
 
 	}
 }

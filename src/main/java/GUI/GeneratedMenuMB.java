@@ -565,7 +565,7 @@ public class GeneratedMenuMB {
 			try {
 
 				f = new Facade();
-				f.inserMenuColletion(menusDatabase);
+				f.inserMenuCollection(menusDatabase);
 				// The form switches to the processed panel only when the insert succeeds.
 				visibleForm = "none";
 				visibleProcessed = "";

@@ -80,7 +80,7 @@ public class HomeMB {
 	Date dateFinal;
 	Date dateRelatory;
 
-	Boolean acessPrimaty = true;
+	Boolean acessPrimary = true;
 
 	String visibleChart = "";
 	
@@ -907,7 +907,7 @@ public class HomeMB {
 	 * centers, users and refectories.
 	 */
 	public String getUpdate(){
-		if(!acessPrimaty){
+		if(!acessPrimary){
 			System.out.println("Update");
 			try {
 				Facade f = new Facade();
@@ -923,7 +923,7 @@ public class HomeMB {
 			}
 
 		}	
-		acessPrimaty = false;
+		acessPrimary = false;
 
 		return "";
 	}

@@ -115,15 +115,15 @@ public class Datas {
 	/**
 	 * The date written year first, yyyy-MM-dd HH:mm.
 	 */
-	public static String formartarDataInterver(Date data) {
+	public static String formatarDataInvertida(Date data) {
 		return formatarData(data, "yyyy-MM-dd HH:mm");
 	}
 
 	/**
-	 * Turns a date written by formartarDataInterver into the text the inbox shows: the hour for a
+	 * Turns a date written by formatarDataInvertida into the text the inbox shows: the hour for a
 	 * date of today, else the day as dd/MM/yyyy.
 	 */
-	public static String criarDataExibicaoo(String dataInvertida) {
+	public static String criarDataExibicao(String dataInvertida) {
 		Date data = ler(dataInvertida, "yyyy-MM-dd HH:mm");
 		if (data == null) {
 			return "";

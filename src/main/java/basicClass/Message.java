@@ -136,7 +136,7 @@ public class Message implements Cloneable {
 	}
 	
 	public String getDateExibition() {
-		return  Datas.criarDataExibicaoo(Datas.formartarDataInterver(date));
+		return  Datas.criarDataExibicao(Datas.formatarDataInvertida(date));
 	}
 	
 	public String getDateExibitionBy(){

@@ -54,7 +54,7 @@ public class RelatoryMenuMBTest {
 			dias.add(m);
 		}
 		dias.get(0).getPrato_principais().add("Peixe");
-		new Facade().inserMenuColletion(dias);
+		new Facade().inserMenuCollection(dias);
 		NameMenu nome = new NameMenu();
 		nome.setName("Carlos Souza");
 		nome.setDate(Datas.criarData(10, 3, 2027));

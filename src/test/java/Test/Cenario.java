@@ -125,7 +125,7 @@ public abstract class Cenario extends FacesContext {
 		if (prato != null) {
 			m.getPrato_principais().add(prato);
 		}
-		new Facade().inserMenuColletion(Arrays.asList(m));
+		new Facade().inserMenuCollection(Arrays.asList(m));
 		return m;
 	}
 
