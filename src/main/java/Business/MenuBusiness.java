@@ -97,10 +97,8 @@ public class MenuBusiness implements IBusinessGeneric {
 			try {
 				List<Menu>menus = menuDAO.getMenusTransientInApproval();
 				for(Menu m : menus) {
-					// Only menus of the next month are approved; after December comes January of the
-					// next year.
-					if( Datas.obterMes(m.getDateDisparated()) == Datas.obterMes(d) % 12 + 1
-							&& Datas.obterAno(m.getDateDisparated()) == Datas.obterAno(d) + Datas.obterMes(d) / 12) {
+					// Only menus of the next month are approved.
+					if(Datas.noMesSeguinte(m.getDateDisparated(), d)) {
 						m.setStatusAPPROVAL(StatusMenu.APPROVED);
 						Boolean acess = true;
 						// A null average makes the == 0 comparison throw while unboxing; the catch

@@ -496,10 +496,8 @@ public class GeneratedMenuMB {
 			int days = (c.getActualMaximum(Calendar.DAY_OF_MONTH)) - 3;
 
 			// Auto-approval happens when today is in the last days of the current month and the
-			// generated month is the next one; after December comes January of the next year.
-			if (Datas.obterDia(d) >= days
-					&& (Datas.obterMes(menusDatabase.get(0).getDateDisparated()) == Datas.obterMes(d) % 12 + 1)
-					&& Datas.obterAno(menusDatabase.get(0).getDateDisparated()) == Datas.obterAno(d) + Datas.obterMes(d) / 12) {
+			// generated month is the next one.
+			if (Datas.obterDia(d) >= days && Datas.noMesSeguinte(menusDatabase.get(0).getDateDisparated(), d)) {
 				for (Menu m : menusDatabase) {
 					m.setStatusAPPROVAL(StatusMenu.APPROVED);
 

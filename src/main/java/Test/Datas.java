@@ -51,6 +51,15 @@ public class Datas {
 	}
 
 	/**
+	 * True when data falls in the month after that of referencia; after December comes January of
+	 * the next year.
+	 */
+	public static boolean noMesSeguinte(Date data, Date referencia) {
+		return obterMes(data) == obterMes(referencia) % 12 + 1
+				&& obterAno(data) == obterAno(referencia) + obterMes(referencia) / 12;
+	}
+
+	/**
 	 * The day at 00:00:00.000, so that menus and names of one day compare equal.
 	 */
 	public static Date criarData(int dia, int mes, int ano) {

@@ -34,9 +34,7 @@ public class test {
 				 * preenchendo a quantidade media com a do refeitorio quando estiver vazia
 				 */
 				for (Menu m : menus) {
-					// The menu of the next month; after December comes January of the next year.
-					if(Datas.obterMes(m.getDateDisparated()) == Datas.obterMes(d) % 12 + 1
-							&& Datas.obterAno(m.getDateDisparated()) == Datas.obterAno(d) + Datas.obterMes(d) / 12){ // menu do proximo mes
+					if(Datas.noMesSeguinte(m.getDateDisparated(), d)){ // menu do proximo mes
 						m.setStatusAPPROVAL(StatusMenu.APPROVED);
 						Boolean acess = true;
 						
